@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ServerLevel: a level on the server; not the game's code.
+package net.minecraft.server.level;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public ServerLevel(ResourceKey<Level> dimension) {
+        super(dimension);
+    }
+}

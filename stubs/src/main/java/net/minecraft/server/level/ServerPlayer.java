@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's ServerPlayer: the player on the server; not the game's code.
+package net.minecraft.server.level;
+
+import java.util.UUID;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    /** gameMode */
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+    private final MinecraftServer server;
+    private final String name;
+    private int permissionLevel;
+
+    /** inventory: the slots this player takes over (a relog keeps them), or null for new ones */
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name, UUID uuid, Inventory inventory) {
+        super(level, uuid, inventory);
+        this.server = server;
+        this.name = name;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPermissionLevel() {
+        return permissionLevel;
+    }
+
+    public void setPermissionLevel(int permissionLevel) {
+        this.permissionLevel = permissionLevel;
+    }
+
+    @Override
+    public boolean m_7500_() {
+        return f_8941_.m_9290_() == GameType.CREATIVE;
+    }
+
+    @Override
+    public boolean m_5833_() {
+        return f_8941_.m_9290_() == GameType.SPECTATOR;
+    }
+}

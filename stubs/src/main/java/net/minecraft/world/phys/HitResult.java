@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's HitResult: what a look ray hit; not the game's code.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    public enum Type {
+        MISS, BLOCK, ENTITY
+    }
+
+    private final Type type;
+
+    protected HitResult(Type type) {
+        this.type = type;
+    }
+
+    /** getType */
+    public Type m_6662_() {
+        return type;
+    }
+}
