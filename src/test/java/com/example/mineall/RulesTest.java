@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -67,10 +66,10 @@ class RulesTest extends HostTestBase {
 
         // Counts past the cap read only the capped number of entries, and a negative count none.
         PacketSyncClientSlots.handle(PacketSyncClientSlots.decode(entries(buf(), 16, "BLOCK|stone|true")),
-                () -> new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, host.player()));
+                () -> new NetworkEvent.Context(host.player()));
         assertTrue(run("/mineall list").contains(" - minecraft:stone"));
         PacketSyncState.handle(PacketSyncState.decode(entries(buf().writeBoolean(true).writeBoolean(false), 64, "BLOCK|glass|true")),
-                () -> new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+                () -> new NetworkEvent.Context(null));
         assertEquals(RadialSlotEntry.block("minecraft:glass", true), ClientStateCache.getSlot(2));
         PacketSyncClientSlots.decode(buf().writeInt(-3));
         PacketSyncState.decode(buf().writeBoolean(true).writeBoolean(false).writeInt(-5));

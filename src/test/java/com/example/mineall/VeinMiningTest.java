@@ -167,7 +167,7 @@ class VeinMiningTest extends HostTestBase {
     @Test
     void fakePlayersStartNoChain() {
         run("fill 0 60 0 3 60 0 diamond_ore");
-        FakePlayer quarry = new FakePlayer(host.server(), (ServerLevel) host.player().m_9236_(), "Quarry");
+        FakePlayer quarry = new FakePlayer((ServerLevel) host.player().m_9236_(), "Quarry");
         quarry.m_150109_().m_36054_(new ItemStack(Items.DIAMOND_PICKAXE));
         assertTrue(quarry.f_8941_.m_9280_(new BlockPos(0, 60, 0)));
         assertTrue(count("diamond_ore").contains(": 3 placed"));

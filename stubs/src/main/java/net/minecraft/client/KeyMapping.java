@@ -33,14 +33,4 @@ public class KeyMapping {
     public void press() {
         clickCount++;
     }
-
-    /** getName */
-    public String m_90860_() {
-        return name;
-    }
-
-    /** getCategory */
-    public String m_90858_() {
-        return category;
-    }
 }

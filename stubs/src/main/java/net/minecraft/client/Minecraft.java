@@ -49,7 +49,7 @@ public class Minecraft {
 
     /** setScreen: posts ScreenEvent.Opening, closes the old screen and initialises the new one */
     public void m_91152_(Screen screen) {
-        if (screen != null && MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening(f_91080_, screen))) {
+        if (screen != null && MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening(f_91080_))) {
             return;
         }
         if (f_91080_ != null) {

@@ -135,7 +135,7 @@ public class Main {
         loadMods();
         Language.load();
         System.out.println("[server] started; Dev joined the game");
-        login(new ServerPlayer(server, server.m_129880_(Level.f_46428_), "Dev", PLAYER_UUID, null));
+        login(new ServerPlayer(server.m_129880_(Level.f_46428_), PLAYER_UUID, null));
     }
 
     public String startOutput() {
@@ -275,7 +275,7 @@ public class Main {
         ServerPlayer old = player;
         logout();
         System.out.println("[server] Dev left the game");
-        ServerPlayer next = new ServerPlayer(server, (ServerLevel) old.m_9236_(), "Dev", old.m_20148_(), old.m_150109_());
+        ServerPlayer next = new ServerPlayer((ServerLevel) old.m_9236_(), old.m_20148_(), old.m_150109_());
         next.setPersistentData(old.getPersistentData());
         next.f_8941_.m_9273_(old.f_8941_.m_9290_());
         next.setPermissionLevel(old.getPermissionLevel());
@@ -289,11 +289,11 @@ public class Main {
         old.setAlive(false);
         mc.m_91152_(null);
         System.out.println("[server] Dev died");
-        ServerPlayer next = new ServerPlayer(server, server.m_129880_(Level.f_46428_), "Dev", old.m_20148_(), null);
+        ServerPlayer next = new ServerPlayer(server.m_129880_(Level.f_46428_), old.m_20148_(), null);
         next.m_6034_(0.5, 64.0, 0.5);
         next.f_8941_.m_9273_(old.f_8941_.m_9290_());
         next.setPermissionLevel(old.getPermissionLevel());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(next, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(next, old));
         List<ServerPlayer> players = server.m_6846_().m_11314_();
         players.set(players.indexOf(old), next);
         this.player = next;
@@ -310,11 +310,10 @@ public class Main {
             System.out.println("Unknown dimension: " + name);
             return;
         }
-        ResourceKey<Level> from = player.m_9236_().m_46472_();
         player.setLevel(level);
         mc.f_91074_.setLevel(level);
         System.out.println("[server] Dev moved to " + to.location());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
     // ---- Time ----

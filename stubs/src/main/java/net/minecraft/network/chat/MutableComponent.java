@@ -22,10 +22,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
     @Override
     public String getString() {
         return translatable ? Language.format(text, args) : text;

@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import java.util.UUID;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
@@ -11,23 +10,11 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
     /** gameMode */
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
-    private final MinecraftServer server;
-    private final String name;
     private int permissionLevel;
 
     /** inventory: the slots this player takes over (a relog keeps them), or null for new ones */
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name, UUID uuid, Inventory inventory) {
+    public ServerPlayer(ServerLevel level, UUID uuid, Inventory inventory) {
         super(level, uuid, inventory);
-        this.server = server;
-        this.name = name;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public int getPermissionLevel() {

@@ -60,11 +60,6 @@ public class Entity {
         this.deltaMovement = motion;
     }
 
-    /** getDeltaMovement */
-    public Vec3 m_20184_() {
-        return deltaMovement;
-    }
-
     /** isAlive */
     public boolean m_6084_() {
         return alive;

@@ -13,9 +13,4 @@ public class ExperienceOrb extends Entity {
         m_6034_(x, y, z);
         this.value = value;
     }
-
-    /** getValue */
-    public int m_20801_() {
-        return value;
-    }
 }

@@ -18,15 +18,8 @@ public class ScreenEvent extends Event {
 
     /** Posted before a screen is opened; getScreen is the screen open until then. */
     public static class Opening extends ScreenEvent {
-        private final Screen newScreen;
-
-        public Opening(Screen current, Screen newScreen) {
+        public Opening(Screen current) {
             super(current);
-            this.newScreen = newScreen;
-        }
-
-        public Screen getNewScreen() {
-            return newScreen;
         }
     }
 

@@ -3,12 +3,11 @@ package net.minecraftforge.common.util;
 
 import java.util.UUID;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class FakePlayer extends ServerPlayer {
-    public FakePlayer(MinecraftServer server, ServerLevel level, String name) {
-        super(server, level, name, UUID.nameUUIDFromBytes(("FakePlayer:" + name).getBytes()), null);
+    public FakePlayer(ServerLevel level, String name) {
+        super(level, UUID.nameUUIDFromBytes(("FakePlayer:" + name).getBytes()), null);
     }
 }

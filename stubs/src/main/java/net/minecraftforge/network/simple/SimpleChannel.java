@@ -100,7 +100,7 @@ public class SimpleChannel {
         m.encoder().accept(message, buf);
         Message<Object> received = byIndex(buf.readByte());
         Object decoded = received.decoder().apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         received.handler().accept(decoded, () -> context);
     }
 }
