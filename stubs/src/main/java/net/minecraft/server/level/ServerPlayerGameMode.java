@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeHooks;
@@ -47,7 +48,7 @@ public class ServerPlayerGameMode {
         }
         boolean survival = gameType == GameType.SURVIVAL || gameType == GameType.ADVENTURE;
         boolean drops = survival && ForgeHooks.isCorrectToolForDrops(state, player);
-        level.m_46597_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+        level.m_46597_(pos, Blocks.f_50016_.m_49966_());
 
         ItemStack tool = player.m_21205_();
         if (survival && tool.m_41763_()) {
