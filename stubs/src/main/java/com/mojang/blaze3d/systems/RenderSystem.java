@@ -4,10 +4,7 @@ package com.mojang.blaze3d.systems;
 import java.util.function.Supplier;
 
 public class RenderSystem {
-    private static Supplier<?> shader;
-
     public static void setShader(Supplier<?> shaderSupplier) {
-        shader = shaderSupplier;
     }
 
     public static void enableBlend() {

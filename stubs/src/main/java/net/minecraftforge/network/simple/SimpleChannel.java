@@ -59,10 +59,11 @@ public class SimpleChannel {
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         Minecraft mc = Minecraft.m_91087_();
         ServerPlayer connected = mc.m_91403_() != null ? mc.m_91403_().getServerPlayer() : null;
-        Message<M> m = find(message);
-        check(m, message, NetworkDirection.PLAY_TO_CLIENT);
         if (connected == target.player()) {
             deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+        } else {
+            // Not delivered, but a message of the wrong class or direction is refused all the same.
+            check(find(message), message, NetworkDirection.PLAY_TO_CLIENT);
         }
     }
 
