@@ -31,7 +31,7 @@ public class Blocks {
     public static final Block OAK_LEAVES = register("oak_leaves", plain(0.2F, -1, BlockTags.f_13035_, BlockTags.f_144281_));
     public static final Block WHITE_WOOL = register("white_wool", plain(0.8F, -1, BlockTags.f_13089_));
     public static final Block COAL_ORE = register("coal_ore", ore(0, 1, BlockTags.f_144258_));
-    public static final Block IRON_ORE = register("iron_ore", ore(2, 0, BlockTags.f_144262_));
+    public static final Block IRON_ORE = register("iron_ore", ore(1, 0, BlockTags.f_144262_));
     /** DIAMOND_ORE */
     public static final Block f_50089_ = register("diamond_ore", ore(2, 1, BlockTags.f_144260_));
     /** NETHER_QUARTZ_ORE */
