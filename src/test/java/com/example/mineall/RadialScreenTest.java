@@ -97,6 +97,12 @@ class RadialScreenTest extends HostTestBase {
     }
 
     @Test
+    void pickerShowsBlocksGivenWhileTheMenuIsOpen() {
+        run("key K", "give stone", "render");
+        assertTrue(run("click " + icon(0)).contains("Added minecraft:stone"));
+    }
+
+    @Test
     void invalidStackGivesInvalidBlock() {
         run("key K");
         String out = net.minecraft.client.main.Main.capture(() -> screen().assignItemStackFromExternal(-1, new ItemStack(Items.STICK)));

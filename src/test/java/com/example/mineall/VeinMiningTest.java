@@ -145,6 +145,11 @@ class VeinMiningTest extends HostTestBase {
         out = run("break 0 60 0");
         assertTrue(out.contains("MineAll stopped"), out);
         assertTrue(count("diamond_ore").contains(": 17 placed"), "8 chain blocks and the start block, then the floor");
+        set("stopAtMinDurability = true", "stopAtMinDurability = false");
+        host.player().m_21205_().m_41721_(247);
+        out = run("fill 0 70 0 5 70 0 coal_ore", "break 0 70 0");
+        assertTrue(!out.contains("MineAll stopped") && count("coal_ore").contains(": 3 placed, 0 lying") && run("inv").contains("3 minecraft:coal_ore"),
+                "with the stop off the chain still leaves the start block its last use, and its drop");
     }
 
     @Test

@@ -561,7 +561,9 @@ public class MineAllHandler {
                     // the start block is refused at 10 remaining, but a chain step already stops
                     // at 11.
                     if (isDurabilityLow(currentTool, 1)) {
-                        stoppedByDurability = true;
+                        // Only the setting's own stop is told; the reserve alone ends the chain
+                        // quietly.
+                        stoppedByDurability = MineAllConfig.stopAtMinDurability;
                         break;
                     }
                     // Blocks can change between enqueueing and this visit, so load, type and
@@ -715,13 +717,13 @@ public class MineAllHandler {
     }
 
     /**
-     * Items that cannot be damaged never count as low, and the check is off unless
-     * stopAtMinDurability is set.
+     * Items that cannot be damaged never count as low. With stopAtMinDurability off the floor is 0,
+     * so only the reserve counts: the chain still leaves the start block the use it needs to drop.
      */
     private static boolean isDurabilityLow(ItemStack stack, int reserveExtra) {
-        if (!MineAllConfig.stopAtMinDurability || stack.m_41619_() || !stack.m_41763_()) return false;
+        if (stack.m_41619_() || !stack.m_41763_()) return false;
         int remaining = stack.m_41776_() - stack.m_41773_();
-        return remaining <= MineAllConfig.minDurability + reserveExtra;
+        return remaining <= (MineAllConfig.stopAtMinDurability ? MineAllConfig.minDurability : 0) + reserveExtra;
     }
 
     private static void notifyDurabilityStopped(ServerPlayer player) {

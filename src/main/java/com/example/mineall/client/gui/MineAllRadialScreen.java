@@ -268,10 +268,11 @@ public class MineAllRadialScreen extends AbstractContainerScreen<MineAllRadialMe
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        // Hover state is refreshed before super's render so the wedge and picker drawing called
-        // from it see this frame's mouse position. The tooltip is drawn last so it lies over
-        // everything.
+        // The picker and the hover state are refreshed before super's render so the wedge and
+        // picker drawing called from it see this frame's inventory and mouse position. The tooltip
+        // is drawn last so it lies over everything.
         this.m_280273_(graphics);
+        this.rebuildInventoryBlocks();
         this.updateHoverStates(mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
         this.drawHoverTooltip(graphics, mouseX, mouseY);
