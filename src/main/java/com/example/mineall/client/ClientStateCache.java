@@ -1,5 +1,6 @@
 package com.example.mineall.client;
 
+import com.example.mineall.config.MineAllConfig;
 import com.example.mineall.config.RadialSlotEntry;
 
 import java.util.ArrayList;
@@ -22,10 +23,10 @@ public final class ClientStateCache {
     }
 
     private static List<RadialSlotEntry> createInitialSlots() {
-        List<RadialSlotEntry> list = new ArrayList<>(8);
+        List<RadialSlotEntry> list = new ArrayList<>(MineAllConfig.RADIAL_SLOT_COUNT);
         list.add(RadialSlotEntry.ores(true));
         list.add(RadialSlotEntry.logs(true));
-        for (int i = 2; i < 8; i++) {
+        for (int i = 2; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
             list.add(RadialSlotEntry.empty());
         }
         return list;
@@ -34,10 +35,10 @@ public final class ClientStateCache {
     public static synchronized void update(boolean newEnabled, List<RadialSlotEntry> newSlots) {
         enabled = newEnabled;
         // Always keep exactly 8 slots, padding missing ones with empty entries
-        List<RadialSlotEntry> copy = new ArrayList<>(8);
+        List<RadialSlotEntry> copy = new ArrayList<>(MineAllConfig.RADIAL_SLOT_COUNT);
         // Entries beyond 8 are dropped, and a null list gives 8 empty slots. For example, 3
         // entries are kept and 5 empty ones are added.
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
             if (newSlots != null && i < newSlots.size()) {
                 copy.add(newSlots.get(i));
             } else {

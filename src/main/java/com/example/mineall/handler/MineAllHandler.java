@@ -135,7 +135,7 @@ public class MineAllHandler {
     public static RadialSlotEntry togglePlayerRadialSlot(ServerPlayer player, int slotIndex) {
         // Toggling accepts all eight indices, while clearing and block assignment only touch
         // indices 2 to 7.
-        if (player == null || slotIndex < 0 || slotIndex >= 8) return null;
+        if (player == null || slotIndex < 0 || slotIndex >= MineAllConfig.RADIAL_SLOT_COUNT) return null;
 
         List<RadialSlotEntry> slots = getPlayerRadialSlots(player);
         RadialSlotEntry current = slots.get(slotIndex);
@@ -148,7 +148,7 @@ public class MineAllHandler {
     }
 
     public static RadialSlotEntry clearPlayerRadialSlot(ServerPlayer player, int slotIndex) {
-        if (player == null || slotIndex < 2 || slotIndex >= 8) return null;
+        if (player == null || slotIndex < 2 || slotIndex >= MineAllConfig.RADIAL_SLOT_COUNT) return null;
 
         List<RadialSlotEntry> slots = getPlayerRadialSlots(player);
         RadialSlotEntry prev = slots.get(slotIndex);
@@ -171,7 +171,7 @@ public class MineAllHandler {
         List<RadialSlotEntry> slots = getPlayerRadialSlots(player);
 
         // Already exists, just enable
-        for (int i = 2; i < 8; i++) {
+        for (int i = 2; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
             RadialSlotEntry entry = slots.get(i);
             if (entry.getType() == RadialSlotEntry.SlotType.BLOCK && canonicalId.equals(entry.getBlockId())) {
                 slots.set(i, RadialSlotEntry.block(canonicalId, true));
@@ -184,9 +184,9 @@ public class MineAllHandler {
         int targetIndex = requestedSlot;
         // A requested slot in 2 to 7 is used as given and replaces whatever entry it holds; any
         // other value falls back to the first empty slot.
-        if (targetIndex < 2 || targetIndex >= 8) {
+        if (targetIndex < 2 || targetIndex >= MineAllConfig.RADIAL_SLOT_COUNT) {
             targetIndex = -1;
-            for (int i = 2; i < 8; i++) {
+            for (int i = 2; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
                 if (slots.get(i).isEmpty()) {
                     targetIndex = i;
                     break;
@@ -226,7 +226,7 @@ public class MineAllHandler {
     private static boolean enableCategorySlot(ServerPlayer player, RadialSlotEntry.SlotType categoryType) {
         List<RadialSlotEntry> slots = getPlayerRadialSlots(player);
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
             if (slots.get(i).getType() == categoryType) {
                 slots.set(i, slots.get(i).withEnabled(true));
                 setPlayerRadialSlots(player, slots, false);
@@ -252,7 +252,7 @@ public class MineAllHandler {
         boolean changed = false;
 
         // Every block slot with this id is cleared, including duplicates.
-        for (int i = 2; i < 8; i++) {
+        for (int i = 2; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
             RadialSlotEntry entry = slots.get(i);
             if (entry.getType() == RadialSlotEntry.SlotType.BLOCK && id.equals(entry.getBlockId())) {
                 slots.set(i, RadialSlotEntry.empty());
@@ -272,7 +272,7 @@ public class MineAllHandler {
         List<String> ids = new ArrayList<>();
         List<RadialSlotEntry> slots = getPlayerRadialSlots(player);
 
-        for (int i = 2; i < 8 && i < slots.size(); i++) {
+        for (int i = 2; i < MineAllConfig.RADIAL_SLOT_COUNT && i < slots.size(); i++) {
             RadialSlotEntry entry = slots.get(i);
             if (entry.getType() == RadialSlotEntry.SlotType.BLOCK && !entry.getBlockId().isEmpty()) {
                 ids.add(entry.getBlockId());
@@ -321,8 +321,8 @@ public class MineAllHandler {
         ListTag tagList = persisted.m_128437_(NBT_RADIAL_SLOTS_KEY, 8);
         // The result always has eight entries: missing ones are filled with empty slots and tags
         // beyond the eighth are ignored.
-        List<RadialSlotEntry> list = new ArrayList<>(8);
-        for (int i = 0; i < 8; i++) {
+        List<RadialSlotEntry> list = new ArrayList<>(MineAllConfig.RADIAL_SLOT_COUNT);
+        for (int i = 0; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
             if (i < tagList.size()) {
                 list.add(RadialSlotEntry.deserialize(tagList.m_128778_(i)));
             } else {

@@ -1,6 +1,7 @@
 package com.example.mineall.compat.jei;
 
 import com.example.mineall.client.gui.MineAllRadialScreen;
+import com.example.mineall.config.MineAllConfig;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -92,7 +93,7 @@ public class JeiRadialClickHandler {
                     // ドラッグ終了
                     int targetSlot = radialGui.getSlotIndexAt(mouseX, mouseY);
                     // Only slots 2 to 7 accept drops. A drop elsewhere just ends the drag.
-                    if (targetSlot >= 2 && targetSlot < 8) {
+                    if (targetSlot >= 2 && targetSlot < MineAllConfig.RADIAL_SLOT_COUNT) {
                         radialGui.assignItemStackFromExternal(targetSlot, draggingStack);
                     }
                 } else {
@@ -133,7 +134,7 @@ public class JeiRadialClickHandler {
             int hoveredTargetSlot = radialGui.getSlotIndexAt(mouseX, mouseY);
 
             // SPOKEスロットをハイライトして表示
-            for (int i = 2; i < 8; i++) {
+            for (int i = 2; i < MineAllConfig.RADIAL_SLOT_COUNT; i++) {
                 Rect2i rect = radialGui.getSlotHitRect(i);
                 // Same colour for every spoke slot; the hovered one uses higher alpha (0x66 versus
                 // 0x28).
