@@ -11,25 +11,25 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Registered on the Forge bus from ClientSetup; registerKeys is instead called from the mod-bus
  * key mapping event.
  */
 public class ClientKeyHandler {
 
-    // GLFW key code 86 (V)
     public static final KeyMapping KEY_TOGGLE = new KeyMapping(
             "key.mineall.toggle",
             InputConstants.Type.KEYSYM,
-            86,
+            GLFW.GLFW_KEY_V,
             "key.categories.mineall"
     );
 
-    // GLFW key code 75 (K)
     public static final KeyMapping KEY_OPEN_GUI = new KeyMapping(
             "key.mineall.open_gui",
             InputConstants.Type.KEYSYM,
-            75,
+            GLFW.GLFW_KEY_K,
             "key.categories.mineall"
     );
 

@@ -10,6 +10,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 public abstract class Screen {
     /** title */
     protected final Component f_96539_;
@@ -87,9 +89,9 @@ public abstract class Screen {
         return false;
     }
 
-    /** keyPressed: Escape (256) closes the screen */
+    /** keyPressed: Escape closes the screen */
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             m_7379_();
             return true;
         }
