@@ -1,8 +1,8 @@
 // Stand-in for Forge's MinecraftForge: the game-wide event bus; not Forge's code.
 package net.minecraftforge.common;
 
-import net.minecraftforge.eventbus.api.BusBuilder;
+import net.minecraftforge.eventbus.EventBus;
 
 public class MinecraftForge {
-    public static final BusBuilder EVENT_BUS = new BusBuilder();
+    public static final EventBus EVENT_BUS = new EventBus();
 }

@@ -5,19 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.eventbus.api.BusBuilder;
+import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class FMLJavaModLoadingContext {
     private final String modId;
-    private final BusBuilder modEventBus = new BusBuilder();
+    private final EventBus modEventBus = new EventBus();
     private final List<ModConfig> configs = new ArrayList<>();
 
     public FMLJavaModLoadingContext(String modId) {
         this.modId = modId;
     }
 
-    public BusBuilder getModEventBus() {
+    public EventBus getModEventBus() {
         return modEventBus;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Forge's event bus implementation: a list of typed listeners run by priority; not Forge's code.
-package net.minecraftforge.eventbus.api;
+// Stand-in for Forge's EventBus: a list of typed listeners run by priority; not Forge's code.
+package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -10,8 +10,12 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.jodah.typetools.TypeResolver;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-public class BusBuilder implements IEventBus {
+public class EventBus implements IEventBus {
     private record Listener(Class<?> type, EventPriority priority, Consumer<Event> action) {
     }
 
