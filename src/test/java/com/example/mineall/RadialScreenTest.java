@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.mineall.client.gui.MineAllRadialScreen;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -105,7 +106,7 @@ class RadialScreenTest extends HostTestBase {
     @Test
     void invalidStackGivesInvalidBlock() {
         run("key K");
-        String out = net.minecraft.client.main.Main.capture(() -> screen().assignItemStackFromExternal(-1, new ItemStack(Items.STICK)));
+        String out = Main.capture(() -> screen().assignItemStackFromExternal(-1, new ItemStack(Items.STICK)));
         assertTrue(out.contains("(red) That item is not a block MineAll can mine"), out);
     }
 

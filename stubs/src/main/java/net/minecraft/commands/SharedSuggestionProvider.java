@@ -4,6 +4,7 @@ package net.minecraft.commands;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 public interface SharedSuggestionProvider {
@@ -11,7 +12,7 @@ public interface SharedSuggestionProvider {
     static CompletableFuture<Suggestions> m_82970_(Iterable<String> candidates, SuggestionsBuilder builder) {
         String typed = builder.getRemainingLowerCase();
         for (String candidate : candidates) {
-            String lower = candidate.toLowerCase(java.util.Locale.ROOT);
+            String lower = candidate.toLowerCase(Locale.ROOT);
             if (lower.startsWith(typed) || lower.substring(lower.indexOf(':') + 1).startsWith(typed)) {
                 builder.suggest(candidate);
             }

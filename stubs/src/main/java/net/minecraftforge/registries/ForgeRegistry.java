@@ -4,6 +4,7 @@ package net.minecraftforge.registries;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,7 +25,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     public synchronized Set<ResourceLocation> getKeys() {
-        return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(byKey.keySet()));
+        return Collections.unmodifiableSet(new LinkedHashSet<>(byKey.keySet()));
     }
 
     @Override

@@ -23,12 +23,12 @@ public abstract class Player extends Entity {
         this.inventory = shared == null ? new Inventory(this) : new Inventory(this, shared);
         this.f_36095_ = new AbstractContainerMenu(null, 0) {
             @Override
-            public ItemStack m_7648_(net.minecraft.world.entity.player.Player player, int index) {
+            public ItemStack m_7648_(Player player, int index) {
                 return ItemStack.f_41583_;
             }
 
             @Override
-            public boolean m_6875_(net.minecraft.world.entity.player.Player player) {
+            public boolean m_6875_(Player player) {
                 return true;
             }
         };

@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
@@ -16,7 +17,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Blocks {
     /** The log's axis; y, the first value, is the default. */
     public static final Property<String> AXIS = new Property<>("axis", List.of("y", "x", "z"));
-    private static final TagKey<Block> FORGE_LOGS = TagKey.m_203882_(net.minecraft.core.registries.Registries.f_256747_,
+    private static final TagKey<Block> FORGE_LOGS = TagKey.m_203882_(Registries.f_256747_,
             new ResourceLocation("forge", "logs"));
 
     /** AIR */
