@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: air, the tools the jobs use and a plain stick; not the game's code.
+// Stand-in for Minecraft's Items: air, the tools the console host gives and a plain stick; not the game's code.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

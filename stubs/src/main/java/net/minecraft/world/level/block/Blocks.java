@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the few blocks MineAll and its jobs need, registered with their items; not the game's code.
+// Stand-in for Minecraft's Blocks: the few blocks MineAll and the console host use, registered with their items; not the game's code.
 package net.minecraft.world.level.block;
 
 import java.util.HashSet;
