@@ -348,33 +348,33 @@ public class Main {
 
     /** Returns false when the line already let its own ticks pass. */
     private boolean run(String line) {
-        String[] a = line.trim().split("\\s+");
-        switch (a[0]) {
+        String[] words = line.trim().split("\\s+");
+        switch (words[0]) {
             case "" -> {
             }
-            case "console" -> server.m_129892_().m_230957_(server.m_129893_(), line.substring(a[0].length()).trim());
-            case "suggest" -> suggest(line.substring(a[0].length()).stripLeading());
-            case "key" -> key(a[1]);
-            case "click" -> click(Integer.parseInt(a[1]), Integer.parseInt(a[2]), a.length > 3 && a[3].equals("right") ? 1 : 0);
-            case "drag" -> drag(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4]));
+            case "console" -> server.m_129892_().m_230957_(server.m_129893_(), line.substring(words[0].length()).trim());
+            case "suggest" -> suggest(line.substring(words[0].length()).stripLeading());
+            case "key" -> key(words[1]);
+            case "click" -> click(Integer.parseInt(words[1]), Integer.parseInt(words[2]), words.length > 3 && words[3].equals("right") ? 1 : 0);
+            case "drag" -> drag(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
             case "render" -> {
-                if (a.length > 2) {
-                    setMouse(Integer.parseInt(a[1]), Integer.parseInt(a[2]));
+                if (words.length > 2) {
+                    setMouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 }
                 render();
             }
-            case "give" -> give(a[1], a.length > 2 ? Integer.parseInt(a[2]) : 1);
-            case "select" -> select(Integer.parseInt(a[1]));
+            case "give" -> give(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+            case "select" -> select(Integer.parseInt(words[1]));
             case "inv" -> printInventory();
-            case "setblock" -> System.out.println(fill(pos(a, 1), pos(a, 1), a[4]) + " block placed");
-            case "fill" -> System.out.println(fill(pos(a, 1), pos(a, 4), a[7]) + " blocks placed");
-            case "look" -> look(pos(a, 1));
-            case "break" -> breakBlock(pos(a, 1));
-            case "count" -> count(a[1]);
-            case "sneak" -> player.m_20260_(a[1].equals("on"));
-            case "gamemode" -> player.f_8941_.m_9273_(GameType.valueOf(a[1].toUpperCase()));
+            case "setblock" -> System.out.println(fill(pos(words, 1), pos(words, 1), words[4]) + " block placed");
+            case "fill" -> System.out.println(fill(pos(words, 1), pos(words, 4), words[7]) + " blocks placed");
+            case "look" -> look(pos(words, 1));
+            case "break" -> breakBlock(pos(words, 1));
+            case "count" -> count(words[1]);
+            case "sneak" -> player.m_20260_(words[1].equals("on"));
+            case "gamemode" -> player.f_8941_.m_9273_(GameType.valueOf(words[1].toUpperCase()));
             case "tick" -> {
-                int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
+                int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
                 for (int i = 0; i < n; i++) {
                     tick();
                 }
@@ -382,13 +382,13 @@ public class Main {
             }
             case "relog" -> relog();
             case "die" -> die();
-            case "dimension" -> changeDimension(a[1]);
+            case "dimension" -> changeDimension(words[1]);
             case "jei" -> {
                 if (jei == null) {
                     System.out.println("JEI is not loaded (start the host with jei)");
                 } else {
-                    jei.setUnderMouse(new ItemStack(item(a[1])));
-                    System.out.println("[jei] " + item(a[1]) + " is under the mouse in JEI's list");
+                    jei.setUnderMouse(new ItemStack(item(words[1])));
+                    System.out.println("[jei] " + item(words[1]) + " is under the mouse in JEI's list");
                 }
             }
             default -> {
@@ -523,8 +523,8 @@ public class Main {
         }
     }
 
-    private static BlockPos pos(String[] a, int from) {
-        return new BlockPos(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
+    private static BlockPos pos(String[] words, int from) {
+        return new BlockPos(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
     }
 
     /** A block id, optionally with [property=value,...]. */
