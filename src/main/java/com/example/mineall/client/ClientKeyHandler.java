@@ -46,7 +46,7 @@ public class ClientKeyHandler {
             return;
         }
         Minecraft mc = Minecraft.m_91087_();
-        // No packets are sent while mc.f_91074_ is null or while mc.f_91080_ is set.
+        // No packets are sent before the player has joined or while a screen is open.
         if (mc.f_91074_ == null || mc.f_91080_ != null) {
             return;
         }

@@ -212,7 +212,7 @@ public final class CommandMineAll {
 
     private static boolean hasManagePermission(CommandSourceStack source) {
         MinecraftServer server = source.m_81377_();
-        // Allowed when server.m_129792_() is true or when source.m_6761_(2) passes.
+        // Anyone may reload in singleplayer; elsewhere it takes permission level 2 (operators).
         return server.m_129792_() || source.m_6761_(2);
     }
 

@@ -262,7 +262,7 @@ public class MineAllRadialScreen extends AbstractContainerScreen<MineAllRadialMe
 
     @Override
     public boolean m_7043_() {
-        // Returns false for m_7043_.
+        // The game keeps running while the menu is open.
         return false;
     }
 
