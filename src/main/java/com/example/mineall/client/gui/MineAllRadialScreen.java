@@ -3,6 +3,7 @@ package com.example.mineall.client.gui;
 import com.example.mineall.client.ClientKeyHandler;
 import com.example.mineall.client.ClientStateCache;
 import com.example.mineall.compat.jei.JeiCompat;
+import com.example.mineall.config.MineAllConfig;
 import com.example.mineall.config.RadialSlotEntry;
 import com.example.mineall.inventory.MineAllRadialMenu;
 import com.example.mineall.network.MineAllNetwork;
@@ -50,7 +51,7 @@ public class MineAllRadialScreen extends AbstractContainerScreen<MineAllRadialMe
     /**
      * Every angle step in the wheel comes from this count. Each wedge spans 2π / 8, which is 45°.
      */
-    private static final int SLOT_COUNT = 8;
+    private static final int SLOT_COUNT = MineAllConfig.RADIAL_SLOT_COUNT;
     private static final double INNER_RADIUS = 43.0D;
     private static final double OUTER_RADIUS = 96.0D;
     /**
